@@ -1,0 +1,22 @@
+package com.example.xboxbackgroundmusic;
+
+// Run on UI thread to display album art
+class ArtworkDisplayTask implements Runnable {
+
+	ArtworkDisplayTask(MainActivityClosure5 o) {
+		outer = o;
+	}
+
+	/**
+	 * Runs via post() on the artwork view's thread; a null bitmap leaves the previous image in
+	 * place.
+	 */
+	public void run() {
+		if (MainActivity.artworkBitmap != null) {
+			MainActivity.artworkImage.setImageBitmap(MainActivity.artworkBitmap);
+		}	
+	}
+
+	final MainActivityClosure5 outer;
+
+}

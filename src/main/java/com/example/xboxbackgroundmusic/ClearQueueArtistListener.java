@@ -1,0 +1,23 @@
+package com.example.xboxbackgroundmusic;
+
+import static com.example.xboxbackgroundmusic.MainActivity.positionCastQueue;
+
+import android.content.DialogInterface;
+
+/**
+ * Confirm action that clears queued positions and then loads the artist list.
+ */
+class ClearQueueArtistListener implements DialogInterface.OnClickListener {
+
+	ClearQueueArtistListener(MainActivityPlaceholderFragmentClosure12 o) {
+		outer = o;
+	}
+
+	public void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
+		positionCastQueue.clear();
+		outer.fragment.loadArtistListview();
+	}
+
+	final MainActivityPlaceholderFragmentClosure12 outer;
+}

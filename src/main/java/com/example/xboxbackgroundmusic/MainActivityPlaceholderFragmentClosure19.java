@@ -1,0 +1,23 @@
+package com.example.xboxbackgroundmusic;
+
+import android.content.DialogInterface;
+
+import com.example.xboxbackgroundmusic.MainActivity.PlaceholderFragment;
+
+/**
+ * Button handler that only closes the dialog.
+ */
+class MainActivityPlaceholderFragmentClosure19 implements DialogInterface.OnClickListener {
+
+
+	MainActivityPlaceholderFragmentClosure19(PlaceholderFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	public void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();			
+	}
+
+	final PlaceholderFragment fragment;
+
+}

@@ -1,0 +1,27 @@
+package com.example.xboxbackgroundmusic;
+
+import android.content.DialogInterface;
+import android.webkit.WebView;
+
+/**
+ * Dialog button that casts the current playlist or album straight away.
+ */
+class PlaylistCastNowListener implements DialogInterface.OnClickListener {
+    final MainActivityPlaceholderFragmentClosure5 outer;
+    private final WebView web;
+
+    PlaylistCastNowListener(MainActivityPlaceholderFragmentClosure5 o, WebView view) {
+        outer = o;
+        web = view;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // Close dialog
+        dialog.dismiss();
+
+        // Find spotify titles and cast them
+        MainActivity.findSpotifyTitlesAsync executor = new MainActivity.findSpotifyTitlesAsync(web.getUrl(), outer.fragment.getActivity(), true);
+        executor.execute();
+    }
+}

@@ -1,0 +1,26 @@
+package com.example.xboxbackgroundmusic;
+
+import android.content.DialogInterface;
+import android.webkit.WebView;
+
+/**
+ * Dialog button that casts the current video's audio now.
+ */
+class VideoCastNowListener implements DialogInterface.OnClickListener {
+    final MainActivityPlaceholderFragmentClosure7 outer;
+    private final WebView web;
+
+    VideoCastNowListener(MainActivityPlaceholderFragmentClosure7 o, WebView view) {
+        outer = o;
+        web = view;
+    }
+
+    public void onClick(DialogInterface dialog, int which) {
+        // Close dialog box
+        dialog.dismiss();
+
+        // Find video URL and cast now async
+        MainActivity.findURLAsync executor = new MainActivity.findURLAsync(web.getUrl(), outer.fragment.getActivity(), true);
+        executor.execute();
+    }
+}

@@ -1,0 +1,30 @@
+package com.example.xboxbackgroundmusic;
+
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+
+import com.us.background.music.ffd.R;
+
+/**
+ * Shakes the cast button once a video watch page has loaded.
+ */
+class WatchAnimationRunner implements Runnable {
+    final MainActivityPlaceholderFragmentClosure6 outer;
+
+    WatchAnimationRunner(MainActivityPlaceholderFragmentClosure6 o) {
+        outer = o;
+    }
+
+    @Override
+    public void run() {
+        // Any failure after the delay is ignored, so a detached fragment cannot crash the app.
+        try {
+            Animation shake = AnimationUtils.loadAnimation(outer.fragment.getActivity(), R.drawable.shake);
+            ImageView image = (ImageView) MainActivity.rootView.findViewById(R.id.imageButton1);
+            image.setAnimation(shake);
+        } catch (Exception e) {
+            // Do nothing
+        }
+    }
+}
