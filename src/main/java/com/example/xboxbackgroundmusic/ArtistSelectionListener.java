@@ -14,11 +14,11 @@ import com.us.background.music.ffd.R;
 /**
  * Tapping an artist swaps the shared song list for that artist's songs.
  */
-class MainActivityPlaceholderFragmentClosure20 implements AdapterView.OnItemClickListener {
+class ArtistSelectionListener implements AdapterView.OnItemClickListener {
     final MainActivity.PlaceholderFragment fragment;
     private final AlertDialog.Builder builderInner;
 
-    MainActivityPlaceholderFragmentClosure20(MainActivity.PlaceholderFragment fragment, AlertDialog.Builder builder) {
+    ArtistSelectionListener(MainActivity.PlaceholderFragment fragment, AlertDialog.Builder builder) {
         this.fragment = fragment;
         builderInner = builder;
     }
