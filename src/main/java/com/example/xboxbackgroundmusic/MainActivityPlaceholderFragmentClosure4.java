@@ -5,6 +5,7 @@ import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -12,7 +13,7 @@ import java.util.Map;
  * Web client for the music pages that blocks ad requests and draws attention to the cast button.
  */
 class MainActivityPlaceholderFragmentClosure4 extends WebViewClient {
-    private Map<String, Boolean> loadedUrls = new HashMap<>();
+    private Map<String, Boolean> loadedUrls = Collections.synchronizedMap(new HashMap<>());
     final MainActivity.PlaceholderFragment fragment;
 
     MainActivityPlaceholderFragmentClosure4(MainActivity.PlaceholderFragment fragment) {

@@ -5,6 +5,7 @@ import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -13,7 +14,7 @@ import java.util.Map;
  * pages.
  */
 class MainActivityPlaceholderFragmentClosure6 extends WebViewClient {
-    private Map<String, Boolean> loadedUrls = new HashMap<>();
+    private Map<String, Boolean> loadedUrls = Collections.synchronizedMap(new HashMap<>());
     final MainActivity.PlaceholderFragment fragment;
 
     MainActivityPlaceholderFragmentClosure6(MainActivity.PlaceholderFragment fragment) {

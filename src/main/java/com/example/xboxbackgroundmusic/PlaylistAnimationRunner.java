@@ -23,7 +23,7 @@ class PlaylistAnimationRunner implements Runnable {
         try {
             Animation shake = AnimationUtils.loadAnimation(outer.fragment.getActivity(), R.drawable.shake);
             ImageView image = (ImageView) MainActivity.rootView.findViewById(R.id.imageButton1);
-            image.setAnimation(shake);
+            image.startAnimation(shake);
         } catch (Exception e) {
             // Do nothing
         }
