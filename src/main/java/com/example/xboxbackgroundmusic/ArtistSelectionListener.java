@@ -36,7 +36,7 @@ class ArtistSelectionListener implements AdapterView.OnItemClickListener {
         ImageView back = (ImageView) rl.findViewById(R.id.imageButton2);
         back.setVisibility(View.VISIBLE);
         // The back button gets the dialog builder so it can rebuild the earlier view.
-        back.setOnClickListener(new MainActivityPlaceholderFragmentClosure20x1(this, builderInner));
+        back.setOnClickListener(new BackToArtistsClickListener(this, builderInner));
 
         MainActivity.SongAdapter myObject = new MainActivity.SongAdapter(fragment.getActivity());
 

@@ -3,7 +3,7 @@ package com.example.xboxbackgroundmusic;
 // Run on UI thread to display album art
 class ArtworkDisplayTask implements Runnable {
 
-	ArtworkDisplayTask(MainActivityClosure5 o) {
+	ArtworkDisplayTask(ArtworkLoadTask o) {
 		outer = o;
 	}
 
@@ -17,6 +17,6 @@ class ArtworkDisplayTask implements Runnable {
 		}	
 	}
 
-	final MainActivityClosure5 outer;
+	final ArtworkLoadTask outer;
 
 }

@@ -7,7 +7,7 @@ import android.view.View;
 
 class BackToAlbumsClickListener implements View.OnClickListener {
 
-	BackToAlbumsClickListener(MainActivityPlaceholderFragmentClosure17 o, AlertDialog.Builder builder) {
+	BackToAlbumsClickListener(AlbumSelectionListener o, AlertDialog.Builder builder) {
 		outer = o;
 		builderInner = builder;
 	}
@@ -26,7 +26,7 @@ class BackToAlbumsClickListener implements View.OnClickListener {
 		}
 	}
 
-	final MainActivityPlaceholderFragmentClosure17 outer;
+	final AlbumSelectionListener outer;
 	private final AlertDialog.Builder builderInner;
 
 }

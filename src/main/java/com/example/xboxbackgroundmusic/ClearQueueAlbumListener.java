@@ -10,7 +10,7 @@ import android.content.DialogInterface;
  */
 class ClearQueueAlbumListener implements DialogInterface.OnClickListener {
 
-	ClearQueueAlbumListener(MainActivityPlaceholderFragmentClosure11 o) {
+	ClearQueueAlbumListener(ShowAlbumsClickListener o) {
 		outer = o;
 	}
 
@@ -20,5 +20,5 @@ class ClearQueueAlbumListener implements DialogInterface.OnClickListener {
 		outer.fragment.loadAlbumListview();				
 	}
 
-	final MainActivityPlaceholderFragmentClosure11 outer;
+	final ShowAlbumsClickListener outer;
 }

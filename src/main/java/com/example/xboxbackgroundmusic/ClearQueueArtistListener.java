@@ -9,7 +9,7 @@ import android.content.DialogInterface;
  */
 class ClearQueueArtistListener implements DialogInterface.OnClickListener {
 
-	ClearQueueArtistListener(MainActivityPlaceholderFragmentClosure12 o) {
+	ClearQueueArtistListener(ShowArtistsClickListener o) {
 		outer = o;
 	}
 
@@ -19,5 +19,5 @@ class ClearQueueArtistListener implements DialogInterface.OnClickListener {
 		outer.fragment.loadArtistListview();
 	}
 
-	final MainActivityPlaceholderFragmentClosure12 outer;
+	final ShowArtistsClickListener outer;
 }

@@ -9,7 +9,7 @@ import android.content.DialogInterface;
  */
 class ClearQueueSongListener implements DialogInterface.OnClickListener {
 
-	ClearQueueSongListener(MainActivityPlaceholderFragmentClosure13 o) {
+	ClearQueueSongListener(ShowSongsClickListener o) {
 		outer = o;
 	}
 
@@ -19,5 +19,5 @@ class ClearQueueSongListener implements DialogInterface.OnClickListener {
 		outer.fragment.loadSongListview();					
 	}
 
-	final MainActivityPlaceholderFragmentClosure13 outer;
+	final ShowSongsClickListener outer;
 }

@@ -9,7 +9,7 @@ import android.content.DialogInterface;
  */
 class ConfirmBackToArtistsListener implements DialogInterface.OnClickListener {
 
-	ConfirmBackToArtistsListener(MainActivityPlaceholderFragmentClosure20x1 o) {
+	ConfirmBackToArtistsListener(BackToArtistsClickListener o) {
 		outer = o;
 	}
 
@@ -19,5 +19,5 @@ class ConfirmBackToArtistsListener implements DialogInterface.OnClickListener {
 		outer.outer.fragment.loadArtistListview();				
 	}
 
-	final MainActivityPlaceholderFragmentClosure20x1 outer;
+	final BackToArtistsClickListener outer;
 }

@@ -11,7 +11,7 @@ import android.widget.EditText;
 // Listener for the CAST NOW button of the cast dialog
 class ConfirmCastNowListener implements DialogInterface.OnClickListener {
 
-	ConfirmCastNowListener(MainActivityPlaceholderFragmentClosure2 o, EditText text) {
+	ConfirmCastNowListener(CastTitleClickListener o, EditText text) {
 		outer = o;
 		this.textInput = text;
 	}
@@ -38,7 +38,7 @@ class ConfirmCastNowListener implements DialogInterface.OnClickListener {
 
 	}
 
-	final private MainActivityPlaceholderFragmentClosure2 outer;
+	final private CastTitleClickListener outer;
 	final private EditText textInput;
 
 }

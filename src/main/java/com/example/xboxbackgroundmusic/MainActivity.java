@@ -173,7 +173,7 @@ public class MainActivity extends Activity {
 	public static class PlaceholderFragment extends Fragment {
 		private static final String ARG_SECTION_NUMBER = "section_number";
 
-		MainActivityPlaceholderFragmentClosure songPlayList = new MainActivityPlaceholderFragmentClosure(this);
+		SongSelectionListener songPlayList = new SongSelectionListener(this);
 		// Asks before a list switch clears the ticked songs; shared by the toggles and back buttons
 		AlertDialog.Builder builderInner;
 
@@ -192,8 +192,8 @@ public class MainActivity extends Activity {
 				rootView = inflater.inflate(R.layout.fragment_cast_title, container, false);
 				EditText text = (EditText) rootView.findViewById(R.id.editText1);
 				ImageButton cast = (ImageButton) rootView.findViewById(R.id.imageButton1);
-				cast.setOnClickListener(new MainActivityPlaceholderFragmentClosure2(this, text));
-				text.setOnEditorActionListener(new MainActivityPlaceholderFragmentClosure3(this, cast));
+				cast.setOnClickListener(new CastTitleClickListener(this, text));
+				text.setOnEditorActionListener(new CastTitleEditorActionListener(this, cast));
 			} else if (section == 2) {
 				rootView = inflater.inflate(R.layout.fragment_my_music, container, false);
 				ToggleButton album = (ToggleButton) rootView.findViewById(R.id.toggleAlbums);
@@ -202,11 +202,11 @@ public class MainActivity extends Activity {
 				builderInner = new AlertDialog.Builder(getActivity());
 				builderInner.setTitle("Are you sure?");
 				builderInner.setMessage("Your selected songs will be cleared.");
-				builderInner.setNegativeButton("CANCEL", new MainActivityPlaceholderFragmentClosure10(this));
-				album.setOnClickListener(new MainActivityPlaceholderFragmentClosure11(this, album, artist, song, builderInner));
-				artist.setOnClickListener(new MainActivityPlaceholderFragmentClosure12(this, artist, album, song, builderInner));
-				song.setOnClickListener(new MainActivityPlaceholderFragmentClosure13(this, song, artist, album, builderInner));
-				rootView.findViewById(R.id.checkBox1).setOnClickListener(new MainActivityPlaceholderFragmentClosure14(this));
+				builderInner.setNegativeButton("CANCEL", new DismissDialogListener(this));
+				album.setOnClickListener(new ShowAlbumsClickListener(this, album, artist, song, builderInner));
+				artist.setOnClickListener(new ShowArtistsClickListener(this, artist, album, song, builderInner));
+				song.setOnClickListener(new ShowSongsClickListener(this, song, artist, album, builderInner));
+				rootView.findViewById(R.id.checkBox1).setOnClickListener(new SelectAllClickListener(this));
 				rootView.findViewById(R.id.imageButton1222334).setOnClickListener(new CastSelectedSongsListener(this));
 				song.setChecked(true);
 				loadSongListview();
@@ -216,13 +216,13 @@ public class MainActivity extends Activity {
 				web.getSettings().setJavaScriptEnabled(true);
 				View cast = rootView.findViewById(R.id.imageButton1);
 				if (section == 3) {
-					web.setWebViewClient(new MainActivityPlaceholderFragmentClosure4(this));
+					web.setWebViewClient(new PlaylistWebViewClient(this));
 					web.loadUrl(getString(R.string.spotify_url));
-					cast.setOnClickListener(new MainActivityPlaceholderFragmentClosure5(this, web));
+					cast.setOnClickListener(new PlaylistCastClickListener(this, web));
 				} else {
-					web.setWebViewClient(new MainActivityPlaceholderFragmentClosure6(this));
+					web.setWebViewClient(new VideoWebViewClient(this));
 					web.loadUrl(youtubeUrl(getActivity()));
-					cast.setOnClickListener(new MainActivityPlaceholderFragmentClosure7(this, web));
+					cast.setOnClickListener(new VideoCastClickListener(this, web));
 				}
 			} else {
 				rootView = inflater.inflate(R.layout.fragment_queue, container, false);
@@ -232,7 +232,7 @@ public class MainActivity extends Activity {
 				}
 				musiclist = (ListView) rootView.findViewById(R.id.listView1);
 				musiclist.setAdapter(new QueueAdapter(getActivity()));
-				musiclist.setOnItemClickListener(new MainActivityPlaceholderFragmentClosure8(this));
+				musiclist.setOnItemClickListener(new QueueItemClickListener(this));
 			}
 			return rootView;
 		}
@@ -253,7 +253,7 @@ public class MainActivity extends Activity {
 
 		public void loadAlbumListview() {
 			loadGroupListview(MediaStore.Audio.Albums.EXTERNAL_CONTENT_URI, MediaStore.Audio.Albums.ALBUM,
-					new MainActivityPlaceholderFragmentClosure17(this, builderInner));
+					new AlbumSelectionListener(this, builderInner));
 		}
 
 		public void loadArtistListview() {
@@ -339,7 +339,7 @@ public class MainActivity extends Activity {
 			View row = convertView != null ? convertView : LayoutInflater.from(mContext).inflate(R.layout.queue_row, parent, false);
 			((TextView) row.findViewById(R.id.queueTitle))
 					.setText((position == nowPlayingNumber ? "\u25B6 " : "") + titleCastQueue.get(position));
-			row.findViewById(R.id.queueRemove).setOnClickListener(new MainActivityQueueAdapterClosure(this, position));
+			row.findViewById(R.id.queueRemove).setOnClickListener(new RemoveSongClickListener(this, position));
 			return row;
 		}
 	}
@@ -464,7 +464,7 @@ public class MainActivity extends Activity {
 						retriever.release();
 					} catch (Exception e) { }
 				}
-				new Thread(new MainActivityClosure5(art)).start();
+				new Thread(new ArtworkLoadTask(art)).start();
 				return null;
 			} catch (IOException e) {
 				return "Error: cannot play " + title + " (" + e.getMessage() + ").";

@@ -10,9 +10,9 @@ import com.us.background.music.ffd.R;
  * Shakes the cast button once a playlist or album page has loaded.
  */
 class PlaylistAnimationRunner implements Runnable {
-    final MainActivityPlaceholderFragmentClosure4 outer;
+    final PlaylistWebViewClient outer;
 
-    PlaylistAnimationRunner(MainActivityPlaceholderFragmentClosure4 o) {
+    PlaylistAnimationRunner(PlaylistWebViewClient o) {
         outer = o;
     }
 

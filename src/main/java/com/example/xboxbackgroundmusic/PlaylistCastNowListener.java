@@ -7,10 +7,10 @@ import android.webkit.WebView;
  * Dialog button that casts the current playlist or album straight away.
  */
 class PlaylistCastNowListener implements DialogInterface.OnClickListener {
-    final MainActivityPlaceholderFragmentClosure5 outer;
+    final PlaylistCastClickListener outer;
     private final WebView web;
 
-    PlaylistCastNowListener(MainActivityPlaceholderFragmentClosure5 o, WebView view) {
+    PlaylistCastNowListener(PlaylistCastClickListener o, WebView view) {
         outer = o;
         web = view;
     }

@@ -7,10 +7,10 @@ import android.webkit.WebView;
  * Dialog button that adds the current playlist or album to the queue.
  */
 class PlaylistQueueListener implements DialogInterface.OnClickListener {
-    final MainActivityPlaceholderFragmentClosure5 outer;
+    final PlaylistCastClickListener outer;
     private final WebView web;
 
-    PlaylistQueueListener(MainActivityPlaceholderFragmentClosure5 o, WebView view) {
+    PlaylistQueueListener(PlaylistCastClickListener o, WebView view) {
         outer = o;
         web = view;
     }

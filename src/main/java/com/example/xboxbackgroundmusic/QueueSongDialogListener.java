@@ -10,7 +10,7 @@ import android.widget.EditText;
 // Listener for the ADD TO QUEUE button of the cast dialog
 class QueueSongDialogListener implements DialogInterface.OnClickListener {
 
-	QueueSongDialogListener(MainActivityPlaceholderFragmentClosure2 o, EditText text) {
+	QueueSongDialogListener(CastTitleClickListener o, EditText text) {
 		outer = o;
 		this.textInput = text;
 	}
@@ -35,7 +35,7 @@ class QueueSongDialogListener implements DialogInterface.OnClickListener {
 
 	}
 
-	final private MainActivityPlaceholderFragmentClosure2 outer;
+	final private CastTitleClickListener outer;
 	final private EditText textInput;
 
 }

@@ -6,10 +6,10 @@ import android.content.DialogInterface;
  * Removes a queued song and keeps the now-playing index on the correct entry.
  */
 class RemoveSongDialogListener implements DialogInterface.OnClickListener {
-    final MainActivityQueueAdapterClosure outer;
+    final RemoveSongClickListener outer;
     private final int position;
 
-    RemoveSongDialogListener(MainActivityQueueAdapterClosure o, int i) {
+    RemoveSongDialogListener(RemoveSongClickListener o, int i) {
         outer = o;
         position = i;
     }

@@ -7,10 +7,10 @@ import android.webkit.WebView;
  * Dialog button that casts the current video's audio now.
  */
 class VideoCastNowListener implements DialogInterface.OnClickListener {
-    final MainActivityPlaceholderFragmentClosure7 outer;
+    final VideoCastClickListener outer;
     private final WebView web;
 
-    VideoCastNowListener(MainActivityPlaceholderFragmentClosure7 o, WebView view) {
+    VideoCastNowListener(VideoCastClickListener o, WebView view) {
         outer = o;
         web = view;
     }

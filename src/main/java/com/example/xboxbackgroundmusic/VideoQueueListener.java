@@ -7,10 +7,10 @@ import android.webkit.WebView;
  * Dialog button that adds the current video's audio to the queue.
  */
 class VideoQueueListener implements DialogInterface.OnClickListener {
-    final MainActivityPlaceholderFragmentClosure7 outer;
+    final VideoCastClickListener outer;
     private final WebView web;
 
-    VideoQueueListener(MainActivityPlaceholderFragmentClosure7 o, WebView view) {
+    VideoQueueListener(VideoCastClickListener o, WebView view) {
         outer = o;
         web = view;
     }

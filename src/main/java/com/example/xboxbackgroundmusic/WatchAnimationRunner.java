@@ -10,9 +10,9 @@ import com.us.background.music.ffd.R;
  * Shakes the cast button once a video watch page has loaded.
  */
 class WatchAnimationRunner implements Runnable {
-    final MainActivityPlaceholderFragmentClosure6 outer;
+    final VideoWebViewClient outer;
 
-    WatchAnimationRunner(MainActivityPlaceholderFragmentClosure6 o) {
+    WatchAnimationRunner(VideoWebViewClient o) {
         outer = o;
     }
 

@@ -112,7 +112,7 @@ public class NetworkTest {
 	@Test
 	public void adHostsAndTheirSubdomainsAreBlocked() {
 		TestApp.menu(activity, R.id.section4);
-		MainActivityPlaceholderFragmentClosure6 client = new MainActivityPlaceholderFragmentClosure6(null);
+		VideoWebViewClient client = new VideoWebViewClient(null);
 		WebView web = (WebView) rootView.findViewById(R.id.webView1);
 		assertEquals("text/plain", client.shouldInterceptRequest(web, "https://doubleclick.net/ad.js").getMimeType());
 		assertTrue(MainActivity.AdBlocker.isAd("https://static.doubleclick.net/ad.js"));

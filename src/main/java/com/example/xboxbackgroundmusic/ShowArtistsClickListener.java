@@ -9,12 +9,12 @@ import android.widget.ToggleButton;
 import com.example.xboxbackgroundmusic.MainActivity.PlaceholderFragment;
 
 // Listener for when the user wants to display all of the artists in the media player
-class MainActivityPlaceholderFragmentClosure12 implements View.OnClickListener {
+class ShowArtistsClickListener implements View.OnClickListener {
 
 	/**
 	 * Note the argument order differs from the album and song variants.
 	 */
-	MainActivityPlaceholderFragmentClosure12(final PlaceholderFragment fragment, ToggleButton artistToggle, ToggleButton albumToggle, ToggleButton songToggle, AlertDialog.Builder builder) {
+	ShowArtistsClickListener(final PlaceholderFragment fragment, ToggleButton artistToggle, ToggleButton albumToggle, ToggleButton songToggle, AlertDialog.Builder builder) {
 		this.fragment = fragment;
 		this.artistToggle = artistToggle;
 		this.albumToggle = albumToggle;

@@ -11,9 +11,9 @@ import com.example.xboxbackgroundmusic.MainActivity.PlaceholderFragment;
 /**
  * Switches the view to songs, asking for confirmation when the queue is not empty.
  */
-class MainActivityPlaceholderFragmentClosure13 implements View.OnClickListener {
+class ShowSongsClickListener implements View.OnClickListener {
 
-	MainActivityPlaceholderFragmentClosure13(final PlaceholderFragment fragment, ToggleButton songToggle, ToggleButton artistToggle, ToggleButton albumToggle, AlertDialog.Builder builder) {
+	ShowSongsClickListener(final PlaceholderFragment fragment, ToggleButton songToggle, ToggleButton artistToggle, ToggleButton albumToggle, AlertDialog.Builder builder) {
 		this.fragment = fragment;
 		this.songToggle = songToggle;
 		this.artistToggle = artistToggle;

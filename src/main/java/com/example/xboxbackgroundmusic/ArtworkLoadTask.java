@@ -5,10 +5,10 @@ import android.graphics.BitmapFactory;
 import com.us.background.music.ffd.R;
 
 //This runnable is launched for loading album artwork on another thread
-class MainActivityClosure5 implements Runnable {
+class ArtworkLoadTask implements Runnable {
 	private final byte[] art;
 
-	MainActivityClosure5(byte[] art) {
+	ArtworkLoadTask(byte[] art) {
 		this.art = art;
 	}
 

@@ -7,9 +7,9 @@ import com.example.xboxbackgroundmusic.MainActivity.PlaceholderFragment;
 /**
  * Button handler that only closes the dialog.
  */
-class MainActivityPlaceholderFragmentClosure10 implements DialogInterface.OnClickListener {
+class DismissDialogListener implements DialogInterface.OnClickListener {
 
-	MainActivityPlaceholderFragmentClosure10(PlaceholderFragment fragment) {
+	DismissDialogListener(PlaceholderFragment fragment) {
 		this.fragment = fragment;
 	}
 

@@ -20,8 +20,8 @@ import com.example.xboxbackgroundmusic.MainActivity.SongAdapter;
 import com.us.background.music.ffd.R;
 
 // Listener for when the user wants to display all songs from a certain album
-class MainActivityPlaceholderFragmentClosure17 implements AdapterView.OnItemClickListener {
-	MainActivityPlaceholderFragmentClosure17(PlaceholderFragment fragment, AlertDialog.Builder builder) {
+class AlbumSelectionListener implements AdapterView.OnItemClickListener {
+	AlbumSelectionListener(PlaceholderFragment fragment, AlertDialog.Builder builder) {
 		this.fragment = fragment;
 		this.builderInner = builder;
 	}

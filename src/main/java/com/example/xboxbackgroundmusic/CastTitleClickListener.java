@@ -13,9 +13,9 @@ import android.widget.Toast;
 import com.example.xboxbackgroundmusic.MainActivity.PlaceholderFragment;
 
 // Listener for when the user wants to cast music to the Xbox Media Player
-class MainActivityPlaceholderFragmentClosure2 implements View.OnClickListener {
+class CastTitleClickListener implements View.OnClickListener {
 
-	MainActivityPlaceholderFragmentClosure2(PlaceholderFragment fragment, EditText text) {
+	CastTitleClickListener(PlaceholderFragment fragment, EditText text) {
 		this.fragment = fragment;
 		this.textInput = text;
 	}

@@ -11,9 +11,9 @@ import com.example.xboxbackgroundmusic.MainActivity.PlaceholderFragment;
 /**
  * Switches the view to albums, warning first when items are queued because the switch clears them.
  */
-class MainActivityPlaceholderFragmentClosure11 implements View.OnClickListener {
+class ShowAlbumsClickListener implements View.OnClickListener {
 
-	MainActivityPlaceholderFragmentClosure11(final PlaceholderFragment fragment, ToggleButton albumToggle, final ToggleButton artistToggle, ToggleButton songToggle, AlertDialog.Builder builder) {
+	ShowAlbumsClickListener(final PlaceholderFragment fragment, ToggleButton albumToggle, final ToggleButton artistToggle, ToggleButton songToggle, AlertDialog.Builder builder) {
 		this.fragment = fragment;
 		this.albumToggle = albumToggle;
 		this.artistToggle = artistToggle;

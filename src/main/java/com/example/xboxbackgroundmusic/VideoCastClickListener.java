@@ -8,11 +8,11 @@ import android.widget.Toast;
 /**
  * Cast button for the video web view, offering cast now or add to queue.
  */
-class MainActivityPlaceholderFragmentClosure7 implements View.OnClickListener {
+class VideoCastClickListener implements View.OnClickListener {
     final MainActivity.PlaceholderFragment fragment;
     private final WebView web;
 
-    MainActivityPlaceholderFragmentClosure7(MainActivity.PlaceholderFragment fragment, WebView view) {
+    VideoCastClickListener(MainActivity.PlaceholderFragment fragment, WebView view) {
         this.fragment = fragment;
         web = view;
     }

@@ -6,10 +6,10 @@ import android.widget.AdapterView;
 /**
  * Casts the song that was tapped in the local list.
  */
-class MainActivityPlaceholderFragmentClosure8 implements AdapterView.OnItemClickListener {
+class QueueItemClickListener implements AdapterView.OnItemClickListener {
     final MainActivity.PlaceholderFragment fragment;
 
-    MainActivityPlaceholderFragmentClosure8(MainActivity.PlaceholderFragment fragment) {
+    QueueItemClickListener(MainActivity.PlaceholderFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Tapping a queue row offers to remove that song from the queue.
  */
-class MainActivityQueueAdapterClosure implements View.OnClickListener {
+class RemoveSongClickListener implements View.OnClickListener {
     final MainActivity.QueueAdapter adapter;
     private final int position;
 
-    MainActivityQueueAdapterClosure(MainActivity.QueueAdapter adapter, int i) {
+    RemoveSongClickListener(MainActivity.QueueAdapter adapter, int i) {
         this.adapter = adapter;
         position = i;
     }

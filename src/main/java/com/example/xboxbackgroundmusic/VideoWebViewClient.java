@@ -10,13 +10,14 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Web client for the music pages that blocks ad requests and draws attention to the cast button.
+ * Web client for the video pages that blocks ad requests and shakes the cast button on watch
+ * pages.
  */
-class MainActivityPlaceholderFragmentClosure4 extends WebViewClient {
+class VideoWebViewClient extends WebViewClient {
     private Map<String, Boolean> loadedUrls = Collections.synchronizedMap(new HashMap<>());
     final MainActivity.PlaceholderFragment fragment;
 
-    MainActivityPlaceholderFragmentClosure4(MainActivity.PlaceholderFragment fragment) {
+    VideoWebViewClient(MainActivity.PlaceholderFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -26,8 +27,7 @@ class MainActivityPlaceholderFragmentClosure4 extends WebViewClient {
         WebResourceResponse response;
 
         try {
-            // Each URL is checked by the ad blocker once; later requests reuse the cached answer
-            // for the life of this client.
+            // Each URL is checked by the ad blocker once; later requests reuse the cached answer.
             if (!loadedUrls.containsKey(url)) {
                 ad = MainActivity.AdBlocker.isAd(url);
                 loadedUrls.put(url, ad);
@@ -42,17 +42,19 @@ class MainActivityPlaceholderFragmentClosure4 extends WebViewClient {
         } catch (Exception e) {
             response = super.shouldInterceptRequest(view, url);
         }
+
         return response;
     }
 
     @Override
     public void onPageFinished(WebView view, String url){
         if (url != null) {
-            if (url.contains("playlist") || url.contains("album")) {
+            // YouTube
+            if (url.contains("/watch?v=")) {
+
                 Handler handler = new Handler();
-                // The shake starts one second after the page finishes, on the thread that created
-                // this Handler.
-                handler.postDelayed(new PlaylistAnimationRunner(this), 1000);
+                // The shake starts one second after the watch page finishes loading.
+                handler.postDelayed(new WatchAnimationRunner(this), 1000);
             }
         }
     }

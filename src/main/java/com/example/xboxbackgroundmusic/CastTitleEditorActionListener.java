@@ -8,11 +8,11 @@ import android.widget.TextView;
 /**
  * Lets the keyboard action trigger the same path as tapping the cast button.
  */
-class MainActivityPlaceholderFragmentClosure3 implements TextView.OnEditorActionListener {
+class CastTitleEditorActionListener implements TextView.OnEditorActionListener {
     final MainActivity.PlaceholderFragment fragment;
     private final ImageButton castBtn;
 
-    MainActivityPlaceholderFragmentClosure3(MainActivity.PlaceholderFragment fragment, ImageButton button) {
+    CastTitleEditorActionListener(MainActivity.PlaceholderFragment fragment, ImageButton button) {
         this.fragment = fragment;
         castBtn = button;
     }

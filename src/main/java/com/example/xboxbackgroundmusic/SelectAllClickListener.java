@@ -9,9 +9,9 @@ import com.example.xboxbackgroundmusic.MainActivity.PlaceholderFragment;
 import com.example.xboxbackgroundmusic.MainActivity.SongAdapter;
 
 // Listener for dealing with when user wants to select all on a playlist
-class MainActivityPlaceholderFragmentClosure14 implements View.OnClickListener {
+class SelectAllClickListener implements View.OnClickListener {
 
-	MainActivityPlaceholderFragmentClosure14(PlaceholderFragment fragment) {
+	SelectAllClickListener(PlaceholderFragment fragment) {
 		this.fragment = fragment;
 	}
 

@@ -15,9 +15,9 @@ import com.example.xboxbackgroundmusic.MainActivity.SongAdapter;
 import com.us.background.music.ffd.R;
 
 // Listener when user wants to select one or more items in the playlist to cast
-class MainActivityPlaceholderFragmentClosure implements AdapterView.OnItemClickListener {
+class SongSelectionListener implements AdapterView.OnItemClickListener {
 
-	MainActivityPlaceholderFragmentClosure(PlaceholderFragment fragment) {
+	SongSelectionListener(PlaceholderFragment fragment) {
 		this.fragment = fragment;
 	}
 

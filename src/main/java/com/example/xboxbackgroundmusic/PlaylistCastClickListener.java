@@ -8,11 +8,11 @@ import android.widget.Toast;
 /**
  * Cast button for the music web view, offering cast now or add to queue.
  */
-class MainActivityPlaceholderFragmentClosure5 implements View.OnClickListener {
+class PlaylistCastClickListener implements View.OnClickListener {
     final MainActivity.PlaceholderFragment fragment;
     private final WebView web;
 
-    MainActivityPlaceholderFragmentClosure5(MainActivity.PlaceholderFragment fragment, WebView view) {
+    PlaylistCastClickListener(MainActivity.PlaceholderFragment fragment, WebView view) {
         this.fragment = fragment;
         web = view;
     }

@@ -5,9 +5,9 @@ import static com.example.xboxbackgroundmusic.MainActivity.positionCastQueue;
 import android.app.AlertDialog;
 import android.view.View;
 
-class MainActivityPlaceholderFragmentClosure20x1 implements View.OnClickListener {
+class BackToArtistsClickListener implements View.OnClickListener {
 
-	MainActivityPlaceholderFragmentClosure20x1(ArtistSelectionListener o, AlertDialog.Builder builder) {
+	BackToArtistsClickListener(ArtistSelectionListener o, AlertDialog.Builder builder) {
 		outer = o;
 		builderInner = builder;
 	}
