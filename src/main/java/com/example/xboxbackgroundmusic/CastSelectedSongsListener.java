@@ -27,7 +27,7 @@ class CastSelectedSongsListener implements View.OnClickListener {
 		builderInner.setMessage("Choose how to cast.");
 		builderInner.setPositiveButton("CAST NOW", new QueueSelectedSongsListener(fragment, true));
 		builderInner.setNeutralButton("ADD TO QUEUE", new QueueSelectedSongsListener(fragment, false));
-		builderInner.setNegativeButton("CANCEL", new MainActivityPlaceholderFragmentClosure9(fragment));
+		builderInner.setNegativeButton("CANCEL", new DismissDialogListener(fragment));
 		builderInner.show();
 	}
 
