@@ -12,7 +12,6 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.CheckBox;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.RelativeLayout;
 
 import com.example.xboxbackgroundmusic.MainActivity.PlaceholderFragment;
@@ -34,9 +33,9 @@ class AlbumSelectionListener implements AdapterView.OnItemClickListener {
 		
 		((CheckBox) rootView.findViewById(R.id.checkBox1)).setChecked(false);
 		// show the select all layout
-		RelativeLayout rl = (RelativeLayout)rootView.findViewById(R.id.select_all_layout);
+		RelativeLayout rl = rootView.findViewById(R.id.select_all_layout);
 		rl.setVisibility(View.VISIBLE);
-		ImageView back= (ImageView)rl.findViewById(R.id.imageButton2);
+		ImageView back = rl.findViewById(R.id.imageButton2);
 		back.setVisibility(View.VISIBLE);
 		back.setOnClickListener( new BackToAlbumsClickListener(this, builderInner) );
 		
@@ -67,7 +66,7 @@ class AlbumSelectionListener implements AdapterView.OnItemClickListener {
 		// count is updated before the adapter is set so the adapter sees the new row total.
 		count = musiccursor.getCount();
 		
-		musiclist=(ListView)rootView.findViewById(R.id.listView1);
+		musiclist = rootView.findViewById(R.id.listView1);
 		musiclist.setFastScrollEnabled(true);
 		musiclist.setOnItemClickListener(fragment.songPlayList);
 		musiclist.setAdapter(myObject);

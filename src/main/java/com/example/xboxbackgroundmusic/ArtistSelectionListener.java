@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.CheckBox;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.RelativeLayout;
 
 import com.us.background.music.ffd.R;
@@ -26,14 +25,14 @@ class ArtistSelectionListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView parent, View v, int position, long id) {
         // Select all songs checkbox
-        CheckBox checkBox = (CheckBox) MainActivity.rootView.findViewById(R.id.checkBox1);
+        CheckBox checkBox = MainActivity.rootView.findViewById(R.id.checkBox1);
         // Clears "select all" so a choice made on the previous list does not carry over to the new
         // song list.
         checkBox.setChecked(false);
         // Back button
-        RelativeLayout rl = (RelativeLayout) MainActivity.rootView.findViewById(R.id.select_all_layout);
+        RelativeLayout rl = MainActivity.rootView.findViewById(R.id.select_all_layout);
         rl.setVisibility(View.VISIBLE);
-        ImageView back = (ImageView) rl.findViewById(R.id.imageButton2);
+        ImageView back = rl.findViewById(R.id.imageButton2);
         back.setVisibility(View.VISIBLE);
         // The back button gets the dialog builder so it can rebuild the earlier view.
         back.setOnClickListener(new BackToArtistsClickListener(this, builderInner));
@@ -65,7 +64,7 @@ class ArtistSelectionListener implements AdapterView.OnItemClickListener {
         // an empty list.
         MainActivity.count = MainActivity.musiccursor.getCount();
 
-        MainActivity.musiclist = (ListView) MainActivity.rootView.findViewById(R.id.listView1);
+        MainActivity.musiclist = MainActivity.rootView.findViewById(R.id.listView1);
         MainActivity.musiclist.setFastScrollEnabled(true);
         MainActivity.musiclist.setOnItemClickListener(fragment.songPlayList);
         // The adapter is set after the cursor and count are replaced, so it draws the artist's

@@ -48,18 +48,16 @@ class CastTitleClickListener implements View.OnClickListener {
 				builderInner.show();
 							
 			} else {
-				Toast toast = Toast.makeText(
+				Toast.makeText(
 						fragment.getActivity(),
 						"Not connected to an Xbox. Cant play music. Press the connect button at the top.",
-						Toast.LENGTH_SHORT);
-				toast.show();					
+						Toast.LENGTH_SHORT).show();					
 			}
 		} else {
-			Toast toast = Toast.makeText(
+			Toast.makeText(
 					fragment.getActivity(),
 					"Invalid input. Try again... Maybe actually type something this time -_-",
-					Toast.LENGTH_SHORT);
-			toast.show();				
+					Toast.LENGTH_SHORT).show();				
 		}
 
 	}

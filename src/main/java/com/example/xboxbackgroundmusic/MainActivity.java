@@ -190,15 +190,15 @@ public class MainActivity extends Activity {
 			int section = getArguments().getInt(ARG_SECTION_NUMBER);
 			if (section == 1) {
 				rootView = inflater.inflate(R.layout.fragment_cast_title, container, false);
-				EditText text = (EditText) rootView.findViewById(R.id.editText1);
-				ImageButton cast = (ImageButton) rootView.findViewById(R.id.imageButton1);
+				EditText text = rootView.findViewById(R.id.editText1);
+				ImageButton cast = rootView.findViewById(R.id.imageButton1);
 				cast.setOnClickListener(new CastTitleClickListener(this, text));
 				text.setOnEditorActionListener(new CastTitleEditorActionListener(this, cast));
 			} else if (section == 2) {
 				rootView = inflater.inflate(R.layout.fragment_my_music, container, false);
-				ToggleButton album = (ToggleButton) rootView.findViewById(R.id.toggleAlbums);
-				ToggleButton artist = (ToggleButton) rootView.findViewById(R.id.toggleArtists);
-				ToggleButton song = (ToggleButton) rootView.findViewById(R.id.toggleSongs);
+				ToggleButton album = rootView.findViewById(R.id.toggleAlbums);
+				ToggleButton artist = rootView.findViewById(R.id.toggleArtists);
+				ToggleButton song = rootView.findViewById(R.id.toggleSongs);
 				builderInner = new AlertDialog.Builder(getActivity());
 				builderInner.setTitle("Are you sure?");
 				builderInner.setMessage("Your selected songs will be cleared.");
@@ -212,7 +212,7 @@ public class MainActivity extends Activity {
 				loadSongListview();
 			} else if (section == 3 || section == 4) {
 				rootView = inflater.inflate(R.layout.fragment_web, container, false);
-				WebView web = (WebView) rootView.findViewById(R.id.webView1);
+				WebView web = rootView.findViewById(R.id.webView1);
 				web.getSettings().setJavaScriptEnabled(true);
 				View cast = rootView.findViewById(R.id.imageButton1);
 				if (section == 3) {
@@ -226,11 +226,11 @@ public class MainActivity extends Activity {
 				}
 			} else {
 				rootView = inflater.inflate(R.layout.fragment_queue, container, false);
-				artworkImage = (ImageView) rootView.findViewById(R.id.artworkImage);
+				artworkImage = rootView.findViewById(R.id.artworkImage);
 				if (artworkBitmap != null) {
 					artworkImage.setImageBitmap(artworkBitmap);
 				}
-				musiclist = (ListView) rootView.findViewById(R.id.listView1);
+				musiclist = rootView.findViewById(R.id.listView1);
 				musiclist.setAdapter(new QueueAdapter(getActivity()));
 				musiclist.setOnItemClickListener(new QueueItemClickListener(this));
 			}
@@ -246,7 +246,7 @@ public class MainActivity extends Activity {
 			musiccursor = getActivity().managedQuery(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
 					projection, null, null, MediaStore.Audio.Media.TITLE);
 			count = musiccursor.getCount();
-			musiclist = (ListView) rootView.findViewById(R.id.listView1);
+			musiclist = rootView.findViewById(R.id.listView1);
 			musiclist.setOnItemClickListener(songPlayList);
 			musiclist.setAdapter(new SongAdapter(getActivity()));
 		}
@@ -266,7 +266,7 @@ public class MainActivity extends Activity {
 			rootView.findViewById(R.id.select_all_layout).setVisibility(View.GONE);
 			musiccursor = getActivity().managedQuery(uri, new String[] {BaseColumns._ID, column}, null, null, column);
 			count = musiccursor.getCount();
-			musiclist = (ListView) rootView.findViewById(R.id.listView1);
+			musiclist = rootView.findViewById(R.id.listView1);
 			musiclist.setOnItemClickListener(listener);
 			musiclist.setAdapter(new SimpleCursorAdapter(getActivity(), android.R.layout.simple_list_item_1,
 					musiccursor, new String[] {column}, new int[] {android.R.id.text1}, 0));

@@ -22,7 +22,7 @@ class PlaylistAnimationRunner implements Runnable {
         // ignored so the delayed task cannot crash the app.
         try {
             Animation shake = AnimationUtils.loadAnimation(outer.fragment.getActivity(), R.drawable.shake);
-            ImageView image = (ImageView) MainActivity.rootView.findViewById(R.id.imageButton1);
+            ImageView image = MainActivity.rootView.findViewById(R.id.imageButton1);
             image.startAnimation(shake);
         } catch (Exception e) {
             // Do nothing

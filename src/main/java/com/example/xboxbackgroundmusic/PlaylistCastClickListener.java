@@ -35,8 +35,7 @@ class PlaylistCastClickListener implements View.OnClickListener {
 
             builderInner.show();
         } else {
-            Toast toast = Toast.makeText(fragment.getActivity(), "Error: No video playing. You must click on a video and then press the cast button. No video playing to cast.", Toast.LENGTH_LONG);
-            toast.show();
+            Toast.makeText(fragment.getActivity(), "Error: No video playing. You must click on a video and then press the cast button. No video playing to cast.", Toast.LENGTH_LONG).show();
         }
     }
 }

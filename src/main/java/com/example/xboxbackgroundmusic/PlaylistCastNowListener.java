@@ -21,7 +21,6 @@ class PlaylistCastNowListener implements DialogInterface.OnClickListener {
         dialog.dismiss();
 
         // Find spotify titles and cast them
-        MainActivity.findSpotifyTitlesAsync executor = new MainActivity.findSpotifyTitlesAsync(web.getUrl(), outer.fragment.getActivity(), true);
-        executor.execute();
+        new MainActivity.findSpotifyTitlesAsync(web.getUrl(), outer.fragment.getActivity(), true).execute();
     }
 }

@@ -21,7 +21,6 @@ class PlaylistQueueListener implements DialogInterface.OnClickListener {
         dialog.dismiss();
 
         // Find spotify titles and add them to queue
-        MainActivity.findSpotifyTitlesAsync executor = new MainActivity.findSpotifyTitlesAsync(web.getUrl(), outer.fragment.getActivity(), false);
-        executor.execute();
+        new MainActivity.findSpotifyTitlesAsync(web.getUrl(), outer.fragment.getActivity(), false).execute();
     }
 }

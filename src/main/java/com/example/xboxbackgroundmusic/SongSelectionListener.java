@@ -37,7 +37,7 @@ class SongSelectionListener implements AdapterView.OnItemClickListener {
 		
 		// Only attaches the shake animation to the button; it is not started here.
 		Animation Anim = AnimationUtils.loadAnimation(fragment.getActivity(), R.drawable.shake);
-		ImageView image=(ImageView)rootView.findViewById(R.id.imageButton1222334);
+		ImageView image = rootView.findViewById(R.id.imageButton1222334);
 		image.setAnimation(Anim);	
 		
 	}

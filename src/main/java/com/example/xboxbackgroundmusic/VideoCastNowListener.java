@@ -20,7 +20,6 @@ class VideoCastNowListener implements DialogInterface.OnClickListener {
         dialog.dismiss();
 
         // Find video URL and cast now async
-        MainActivity.findURLAsync executor = new MainActivity.findURLAsync(web.getUrl(), outer.fragment.getActivity(), true);
-        executor.execute();
+        new MainActivity.findURLAsync(web.getUrl(), outer.fragment.getActivity(), true).execute();
     }
 }

@@ -20,7 +20,6 @@ class VideoQueueListener implements DialogInterface.OnClickListener {
         dialog.dismiss();
 
         // Find video URL and add to queue
-        MainActivity.findURLAsync executor = new MainActivity.findURLAsync(web.getUrl(), outer.fragment.getActivity(), false);
-        executor.execute();
+        new MainActivity.findURLAsync(web.getUrl(), outer.fragment.getActivity(), false).execute();
     }
 }

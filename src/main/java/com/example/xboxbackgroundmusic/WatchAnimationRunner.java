@@ -21,7 +21,7 @@ class WatchAnimationRunner implements Runnable {
         // Any failure after the delay is ignored, so a detached fragment cannot crash the app.
         try {
             Animation shake = AnimationUtils.loadAnimation(outer.fragment.getActivity(), R.drawable.shake);
-            ImageView image = (ImageView) MainActivity.rootView.findViewById(R.id.imageButton1);
+            ImageView image = MainActivity.rootView.findViewById(R.id.imageButton1);
             image.startAnimation(shake);
         } catch (Exception e) {
             // Do nothing

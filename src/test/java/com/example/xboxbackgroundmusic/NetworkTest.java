@@ -47,7 +47,7 @@ public class NetworkTest {
 	}
 
 	private void castTitle(String title, int button) {
-		EditText text = (EditText) rootView.findViewById(R.id.editText1);
+		EditText text = rootView.findViewById(R.id.editText1);
 		text.setText(title);
 		text.onEditorAction(EditorInfo.IME_ACTION_GO);
 		TestApp.idle();
@@ -113,7 +113,7 @@ public class NetworkTest {
 	public void adHostsAndTheirSubdomainsAreBlocked() {
 		TestApp.menu(activity, R.id.section4);
 		VideoWebViewClient client = new VideoWebViewClient(null);
-		WebView web = (WebView) rootView.findViewById(R.id.webView1);
+		WebView web = rootView.findViewById(R.id.webView1);
 		assertEquals("text/plain", client.shouldInterceptRequest(web, "https://doubleclick.net/ad.js").getMimeType());
 		assertTrue(MainActivity.AdBlocker.isAd("https://static.doubleclick.net/ad.js"));
 		assertFalse(MainActivity.AdBlocker.isAd("https://notdoubleclick.net/"));
