@@ -40,13 +40,13 @@ class AlbumSelectionListener implements AdapterView.OnItemClickListener {
 		back.setOnClickListener( new BackToAlbumsClickListener(this, builderInner) );
 		
 		
-		SongAdapter myObject=new SongAdapter(fragment.getActivity());
+		SongAdapter adapter = new SongAdapter(fragment.getActivity());
 		// The current shared cursor must still be the album list here, because position indexes
 		// its rows.
 		music_column_index=musiccursor.getColumnIndexOrThrow(MediaStore.Audio.AudioColumns.ALBUM);
 		musiccursor.moveToPosition(position);
 		String selectedalbum=musiccursor.getString(music_column_index);
-		String[] projection2 = {
+		String[] projection = {
 				MediaStore.Audio.Media.DATA,
 				MediaStore.Audio.Media._ID, MediaStore.Audio.Media.TITLE,
 				MediaStore.Audio.Media.DATA,
@@ -55,13 +55,13 @@ class AlbumSelectionListener implements AdapterView.OnItemClickListener {
 				MediaStore.Audio.Media.MIME_TYPE};
 	    // The album name is bound as an argument rather than joined into the selection string.
 	    String sel = MediaStore.Audio.AlbumColumns.ALBUM + "=?";
-		String[] selargs2={selectedalbum};				
+		String[] selectionArgs={selectedalbum};				
 		String sortOrder = MediaStore.Audio.Media.TITLE;		
 		// Reassigns the shared cursor that other code reads, so the back button must reload the
 		// album list to restore it.
 		musiccursor = fragment.getActivity().managedQuery(
 				MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
-				projection2, sel, selargs2, sortOrder);
+				projection, sel, selectionArgs, sortOrder);
 		
 		// count is updated before the adapter is set so the adapter sees the new row total.
 		count = musiccursor.getCount();
@@ -69,7 +69,7 @@ class AlbumSelectionListener implements AdapterView.OnItemClickListener {
 		musiclist = rootView.findViewById(R.id.listView1);
 		musiclist.setFastScrollEnabled(true);
 		musiclist.setOnItemClickListener(fragment.songPlayList);
-		musiclist.setAdapter(myObject);
+		musiclist.setAdapter(adapter);
 	
 	}
 

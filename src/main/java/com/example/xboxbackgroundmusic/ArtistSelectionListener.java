@@ -37,7 +37,7 @@ class ArtistSelectionListener implements AdapterView.OnItemClickListener {
         // The back button gets the dialog builder so it can rebuild the earlier view.
         back.setOnClickListener(new BackToArtistsClickListener(this, builderInner));
 
-        MainActivity.SongAdapter myObject = new MainActivity.SongAdapter(fragment.getActivity());
+        MainActivity.SongAdapter adapter = new MainActivity.SongAdapter(fragment.getActivity());
 
         // The shared cursor still holds the artist list here, so position indexes an artist row;
         // this read must come before the cursor is replaced below.
@@ -69,6 +69,6 @@ class ArtistSelectionListener implements AdapterView.OnItemClickListener {
         MainActivity.musiclist.setOnItemClickListener(fragment.songPlayList);
         // The adapter is set after the cursor and count are replaced, so it draws the artist's
         // songs rather than the artist list.
-        MainActivity.musiclist.setAdapter(myObject);
+        MainActivity.musiclist.setAdapter(adapter);
     }
 }

@@ -21,9 +21,8 @@ class CastTitleClickListener implements View.OnClickListener {
 	}
 
 	public void onClick(View v) {
-		// Requires at least two characters; the null and empty checks are already covered by the
-		// length test.
-		if (this.textInput.getText() != null && this.textInput.getText().toString().isEmpty() != true && this.textInput.getText().toString().length() >= 2) {
+		// Requires at least two characters
+		if (this.textInput.getText() != null && this.textInput.getText().toString().length() >= 2) {
 			// Casting needs a connected device; otherwise only a toast is shown.
 			if (mDevice != null && mDevice.isConnected())
 			{

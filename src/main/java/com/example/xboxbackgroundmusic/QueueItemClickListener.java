@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * Casts the song that was tapped in the local list.
+ * Casts the song that was tapped in the queue.
  */
 class QueueItemClickListener implements AdapterView.OnItemClickListener {
     final MainActivity.PlaceholderFragment fragment;

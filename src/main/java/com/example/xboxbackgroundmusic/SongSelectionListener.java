@@ -26,7 +26,7 @@ class SongSelectionListener implements AdapterView.OnItemClickListener {
 	 */
 	public void onItemClick(AdapterView parent, View v,int position, long id) {
 		
-		if (positionCastQueue.contains(position) == true) {
+		if (positionCastQueue.contains(position)) {
 			// Removes by index, not by value, so the Integer position is not taken as a list
 			// index.
 			positionCastQueue.remove(positionCastQueue.indexOf(position));
@@ -36,9 +36,9 @@ class SongSelectionListener implements AdapterView.OnItemClickListener {
 		((SongAdapter) musiclist.getAdapter()).notifyDataSetChanged();
 		
 		// Only attaches the shake animation to the button; it is not started here.
-		Animation Anim = AnimationUtils.loadAnimation(fragment.getActivity(), R.drawable.shake);
+		Animation shake = AnimationUtils.loadAnimation(fragment.getActivity(), R.drawable.shake);
 		ImageView image = rootView.findViewById(R.id.imageButton1222334);
-		image.setAnimation(Anim);	
+		image.setAnimation(shake);	
 		
 	}
 
